@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.ContextThemeWrapper;
+import android.widget.Toast;
+
+import net.dordevio.flashlight.MainActivity;
+import net.dordevio.flashlight.R;
+
+public final class MainActionHandler implements Function0 {
+
+    public final int actionId;
+    public final MainActivity activity;
+
+    public MainActionHandler(MainActivity mainActivity, int id) {
+        this.actionId = id;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        MainActivity activity = this.activity;
+        // actionId picks the action. Every case except 5 returns Unit.
+        switch (actionId) {
+            case 0:
+                activity.page = "about";
+                activity.rebuildUi();
+                return unit;
+            case 1:
+                activity.setMode("torch");
+                return unit;
+            case 2:
+                activity.setMode("screen");
+                return unit;
+            case 3:
+                // The order of this list must match the order of the dialog items. A timerSeconds
+                // value not in the list gives -1, so no item is preselected.
+                int currentIndex = Collections.listOf(new Integer[]{0, 60, 300, 600}).indexOf(activity.timerSeconds);
+                // The dialog theme follows the app's dark or light setting.
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, activity.isDarkTheme() ? android.R.style.Theme_Material_Dialog_Alert : android.R.style.Theme_Material_Light_Dialog_Alert))
+                    .setTitle(R.string.auto_off)
+                    .setSingleChoiceItems(new String[]{
+                        activity.getString(R.string.timer_none),
+                        activity.getString(R.string.timer_minute),
+                        activity.getString(R.string.timer_five),
+                        activity.getString(R.string.timer_ten)
+                    }, currentIndex, new DialogListener(activity, 1));
+                builder.setNegativeButton(R.string.cancel, null).show();
+                return unit;
+            case 4:
+                String currentPage = activity.page;
+                // From home or about this goes to settings, and from any other page back to home.
+                activity.page = (Strings.areEqual(currentPage, "home")||Strings.areEqual(currentPage, "about")) ? "settings" : "home";
+                activity.rebuildUi();
+                return unit;
+            case 5:
+                // Returns the preferences object rather than Unit.
+                return activity.getSharedPreferences("appearance", 0);
+            default:
+                Telemetry instance = TelemetryFactory.getTelemetry();
+                // Queues a send only when none is in flight. The toast shows either way.
+                if (instance.sending.compareAndSet(false, true)) {
+                    instance.executor.execute(new TelemetryTask(instance, 1));
+                }
+                Toast.makeText(activity, R.string.diagnostics_sent, Toast.LENGTH_SHORT).show();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.Reader;
+
+/**
+ * Every read or close throws AssertionError.
+ */
+public final class ThrowingReader extends Reader {
+    @Override
+    public final void close() {
+        throw new AssertionError();
+    }
+
+    @Override
+    public final int read(char[] cArr, int i, int i2) {
+        throw new AssertionError();
+    }
+}
