@@ -19,7 +19,7 @@ public final class OneShotIterable implements ItemSequence {
         if (sequence != null) {
             return sequence.iterator();
         }
-        ReplayHelper.throwIllegalState("This sequence can be consumed only once.");
+        ReplayHelper.throwIllegalStateMessage("This sequence can be consumed only once.");
         return null;
     }
 }

@@ -25,7 +25,7 @@ public final class Pair implements Serializable {
         Pair pair = (Pair) obj;
         // Both components must match in the same position, so Pair(a, b) equals Pair(b, a) only
         // when a and b are themselves equal.
-        return ValueUtils.areEqual(this.first, pair.first) && ValueUtils.areEqual(this.second, pair.second);
+        return ValueUtils.equal(this.first, pair.first) && ValueUtils.equal(this.second, pair.second);
     }
 
     @Override

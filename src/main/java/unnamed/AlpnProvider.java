@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * What AlpnProviderFactory creates for a socket.
+ */
+public interface AlpnProvider {}

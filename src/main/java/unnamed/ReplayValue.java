@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * The value type that ReplayValueHolder holds.
+ */
+public final class ReplayValue {}
