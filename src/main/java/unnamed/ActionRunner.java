@@ -19,6 +19,8 @@ import com.posthog.internal.replay.PostHogSessionReplayHandler;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 import net.dordevio.flashlight.MainActivity;
 import net.dordevio.flashlight.R;
 
@@ -48,17 +50,17 @@ public final class ActionRunner implements Invocable {
                 // Any mode other than exactly screen, including a missing key, becomes torch.
                 String requestedMode = profile.optString("mode");
                 String mode = "screen";
-                if (!ValueUtils.areEqual(requestedMode, "screen")) {
+                if (!ValueUtils.equal(requestedMode, "screen")) {
                     mode = "torch";
                 }
                 // onSettingChanged runs before the new mode is stored, and only when the mode
                 // actually changes.
-                if (!ValueUtils.areEqual(activity.mode, mode)) {
-                    activity.onSettingChanged("mode");
+                if (!ValueUtils.equal(activity.mode, mode)) {
+                    activity.turnOff("mode");
                 }
                 activity.mode = mode;
-                activity.cachedState = null;
-                activity.color = profile.optString("color", "warm");
+                activity.errorState = null;
+                activity.screenColor = profile.optString("color", "warm");
                 float brightness = (float) profile.optDouble("brightness", 0.8);
                 // Clamps the brightness to the range 0.1 to 1.0; for example, 1.4 becomes 1.0, and
                 // a missing key gives 0.8.
@@ -72,34 +74,34 @@ public final class ActionRunner implements Invocable {
                 Integer allowedTimer = timer;
                 // Only 0, 60, 300 and 600 are kept; for example, 120 (or a missing key) ends up as
                 // timerDuration 0.
-                if (!CollectionUtils.listOf(new Integer[]{0, 60, 300, 600}).contains(timer)) {
+                if (!ListUtils.asList(new Integer[]{0, 60, 300, 600}).contains(timer)) {
                     allowedTimer = null;
                 }
-                activity.timerDuration = allowedTimer != null ? allowedTimer.intValue() : 0;
-                if (ValueUtils.areEqual(activity.mode, "torch")) {
+                activity.timerSeconds = allowedTimer != null ? allowedTimer.intValue() : 0;
+                if (ValueUtils.equal(activity.mode, "torch")) {
                     TorchController torch = activity.torch;
                     // A missing strength defaults to 1 and goes through ValueUtils.clamp with
                     // bounds 1 and maxStrength. A torch that is already on is re-applied so the
                     // new strength takes effect.
-                    torch.strength = ValueUtils.clamp(profile.optInt("strength", 1), 1, torch.maxStrength);
+                    torch.level = ValueUtils.clamp(profile.optInt("strength", 1), 1, torch.levelCount);
                     if (torch.isOn) {
-                        torch.apply(true, false);
+                        torch.setOn(true, false);
                     }
                 }
-                activity.applySettings();
-                if (ValueUtils.areEqual(activity.mode, "torch")) {
+                activity.rebuildUi();
+                if (ValueUtils.equal(activity.mode, "torch")) {
                     TorchController torch = activity.torch;
                     // The auto-off timer starts from the current elapsed-realtime clock only when
                     // the torch is both on and ready; in every other case the timer is cancelled.
                     if (torch.isOn && torch.isReady) {
-                        AutoOffTimer autoOffTimer = activity.autoOffTimer;
+                        TorchTimer autoOffTimer = activity.screenTimer;
                         long now = SystemClock.elapsedRealtime();
-                        autoOffTimer.start(activity.timerDuration, now);
+                        autoOffTimer.start(activity.timerSeconds, now);
                     } else {
-                        activity.cancelTimer();
+                        activity.screenTimer.deadline = null;
                     }
                 } else {
-                    activity.cancelTimer();
+                    activity.screenTimer.deadline = null;
                 }
                 return Unit.INSTANCE;
             }
@@ -111,7 +113,7 @@ public final class ActionRunner implements Invocable {
                 input.setSingleLine();
                 input.setHint(activity.getString(R.string.profile_name));
                 input.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(48)});
-                AlertDialog dialog = activity.dialogBuilder().setTitle(R.string.save_profile).setView(input)
+                AlertDialog dialog = activity.createDialogBuilder().setTitle(R.string.save_profile).setView(input)
                         .setNegativeButton(R.string.cancel, null).setPositiveButton(android.R.string.ok, null)
                         .show();
                 // getButton is read after show(), since before that the dialog's buttons do not

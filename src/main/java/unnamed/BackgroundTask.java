@@ -40,20 +40,20 @@ public final class BackgroundTask implements Runnable {
                 throw null;
             case 1:
                 MainActivity activity = (MainActivity)this.target;
-                ValueHolder q = activity.backDispatcher;
+                TorchTimer q = activity.screenTimer;
                 // The task reposts itself only while the activity is not stopped, so stopping ends
                 // the ticking.
                 if (!activity.stopped)
                 {
                     long e = SystemClock.elapsedRealtime();
-                    Long l = (Long) q.value;
+                    Long l = (Long) q.deadline;
                     // value holds an elapsedRealtime deadline in milliseconds. Reaching it stops
                     // the light with reason "timer".
-                    if (l != null && e >= l) activity.stopLight("timer");
-                    if (activity.countdownView != null)
+                    if (l != null && e >= l) activity.turnOff("timer");
+                    if (activity.countdown != null)
                     {
                         long s = SystemClock.elapsedRealtime();
-                        Long deadline = (Long)q.value;
+                        Long deadline = (Long)q.deadline;
                         Long secondsRemaining = null;
                         if (deadline != null)
                         {
@@ -72,13 +72,13 @@ public final class BackgroundTask implements Runnable {
                             if (string == null) string = "";
                         }
                         else string = "";
-                        TextView textView = activity.countdownView;
+                        TextView textView = activity.countdown;
                         if (textView != null)
                         {
                             // The text is set only when it changes, to avoid needless relayouts.
-                            if (!Strings.areEqual((String) textView.getText().toString(), string))
+                            if (!ValueUtils.equal((String) textView.getText().toString(), string))
                             {
-                                textView = activity.countdownView;
+                                textView = activity.countdown;
                                 if (textView != null) textView.setText(string);
                                 else
                                 {

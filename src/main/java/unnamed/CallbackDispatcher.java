@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import net.dordevio.flashlight.FlashlightApp;
@@ -143,7 +144,7 @@ public final class CallbackDispatcher implements
                 // is therefore seen by exactly one caller, and an unchanged value schedules
                 // nothing.
                 Object andSet = atomicReference.getAndSet(encodedReplayId);
-                if (!Strings.areEqual(andSet, encodedReplayId)) {
+                if (!ValueUtils.equal(andSet, encodedReplayId)) {
                     io.sentry.android.replay.capture.a l = new io.sentry.android.replay.capture.a(
                             andSet,
                             encodedReplayId,
@@ -283,9 +284,9 @@ public final class CallbackDispatcher implements
                 // Once the activity is stopped, a request to turn the light on switches the torch
                 // off instead, and visibility is not recorded.
                 if (activity.stopped && visible) {
-                    TorchController torch = activity.torchController;
+                    TorchController torch = activity.torch;
                     if (torch != null) {
-                        if (torch.enabled) torch.setEnabled(false, false);
+                        if (torch.isOn) torch.setOn(false, false);
                     } else {
                         Strings.failUninitialized("torch");
                         throw null;
@@ -295,21 +296,21 @@ public final class CallbackDispatcher implements
                     // same value is a no-op.
                     if (visible != activity.isVisible) {
                         activity.isVisible = visible;
-                        ValueHolder q = activity.backDispatcher;
+                        TorchTimer q = activity.screenTimer;
                         if (visible) {
                             // elapsedRealtime is the time base that the countdown task compares
                             // against. Clearing value to null stops that countdown.
                             long e = SystemClock.elapsedRealtime();
                             q.start(activity.timerSeconds, e);
                         } else {
-                            q.value = null;
+                            q.deadline = null;
                         }
                         Telemetry telemetry = FlashlightApp.telemetry;
-                        Telemetry.track(TelemetryFactory.instance(), "flashlight_light_changed", "torch", visible ? "on" : "off", null, null, null, 56);
+                        Analytics.log(ReplayLogger.current(), "flashlight_light_changed", "torch", visible ? "on" : "off", null, null, null, 56);
                     }
                     // The UI is refreshed only on the "home" page, with the screen light off and
                     // the status view already built.
-                    if (Strings.areEqual(activity.page, "home") && !activity.screenLightOn && activity.statusView != null) {
+                    if (ValueUtils.equal(activity.page, "home") && !activity.screenLightOn && activity.status != null) {
                         activity.updateUi();
                     }
                 }

@@ -302,7 +302,7 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
 
     @Override
     public WindowInsetsWrapper applyWindowInsets(View v, WindowInsetsWrapper insets) {
-        int typeMask = MainActivity.DEFAULT_FLAG;
+        int typeMask = MainActivity.DEFAULT_ZERO;
         // The view is padded by the insets for mask 647. The insets object is returned as
         // received, so it is passed on rather than replaced.
         InsetValues insetsCompat = insets.impl.getInsets(647);
@@ -322,7 +322,7 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
         String sessionId = sessionValue instanceof String ? (String) sessionValue : null;
         Map map = otherEvent.getProperties();
         Object otherSessionValue = map != null ? map.get("$session_id") : null;
-        return Boolean.valueOf(ValueChecks.areEqual(postHogEvent.getDistinctId(), otherEvent.getDistinctId()) && ValueChecks.areEqual(sessionId, otherSessionValue instanceof String ? (String) otherSessionValue : null));
+        return Boolean.valueOf(ValueUtils.equal(postHogEvent.getDistinctId(), otherEvent.getDistinctId()) && ValueUtils.equal(sessionId, otherSessionValue instanceof String ? (String) otherSessionValue : null));
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

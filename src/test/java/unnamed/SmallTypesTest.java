@@ -31,6 +31,13 @@ public class SmallTypesTest {
     }
 
     @Test
+    public void oneShotIterableServesOnlyTheFirstIterator() {
+        OneShotIterable once = new OneShotIterable(() -> Arrays.asList("a", "b").iterator());
+        assertEquals("a", once.iterator().next());
+        assertThrows(IllegalStateException.class, once::iterator);
+    }
+
+    @Test
     public void pairComparesBothValuesInOrder() {
         assertEquals(new Pair("a", null), new Pair("a", null));
         assertEquals(new Pair("a", 1).hashCode(), new Pair("a", 1).hashCode());

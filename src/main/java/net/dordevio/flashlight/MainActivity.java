@@ -56,7 +56,7 @@ import unnamed.BarStyles;
 import unnamed.ActionClickListener;
 import unnamed.BaseActivity;
 import unnamed.BrightnessListener;
-import unnamed.ChangeCallback;
+import unnamed.CallbackDispatcher;
 import unnamed.DialView;
 import unnamed.ErrorCallback;
 import unnamed.ErrorValue;
@@ -68,9 +68,9 @@ import unnamed.LayoutChangeListener;
 import unnamed.MainAction;
 import unnamed.Pair;
 import unnamed.PermissionAction;
-import unnamed.Platform;
+import unnamed.ReplayHelper;
 import unnamed.ProfileRemoveAction;
-import unnamed.RefreshTask;
+import unnamed.BackgroundTask;
 import unnamed.ReplayLogger;
 import unnamed.ResourceCheck;
 import unnamed.SystemBarController;
@@ -98,13 +98,13 @@ public final class MainActivity extends BaseActivity {
    */
   public final Handler handler = new Handler(Looper.getMainLooper());
   public final TorchTimer screenTimer = new TorchTimer(8, false);
-  public final RefreshTask refreshTask = new RefreshTask(1, this);
+  public final BackgroundTask refreshTask = new BackgroundTask(1, this);
   /**
    * Either "torch" or "screen"; rebuildUi, requestLight and updateUi branch on this exact string.
    */
   public String mode = "torch";
   public String screenColor = "warm";
-    public boolean unusedFlag;
+    public boolean isVisible;
   public int timerSeconds;
   /**
    * Window brightness for the screen light, in the 0..1 range of
@@ -167,7 +167,7 @@ public final class MainActivity extends BaseActivity {
     screenColor = savedColor;
     timerSeconds = savedInstanceState != null
         ? savedInstanceState.getInt("timer") : 0;
-    torch = new TorchController(this, new ChangeCallback(2, this), new ErrorCallback(1, this));
+    torch = new TorchController(this, new CallbackDispatcher(2, this), new ErrorCallback(1, this));
     Analytics.log(ReplayLogger.current(),
         "flashlight_opened", null, null, null, null, null, 62);
     rebuildUi();
@@ -632,7 +632,7 @@ public final class MainActivity extends BaseActivity {
     panel.addView(exit, new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-      InsetsHelper.apply(panel, new Platform(21));
+      InsetsHelper.apply(panel, new ReplayHelper(21));
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     WindowManager.LayoutParams wrapper = getWindow().getAttributes();
     wrapper.screenBrightness = brightness;

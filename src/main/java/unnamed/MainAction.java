@@ -4,15 +4,18 @@ import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 import android.widget.Toast;
 
+import kotlin.Unit;
+
+import net.dordevio.flashlight.FlashlightApp;
 import net.dordevio.flashlight.MainActivity;
 import net.dordevio.flashlight.R;
 
-public final class MainActionHandler implements Function0 {
+public final class MainAction implements Invocable {
 
     public final int actionId;
     public final MainActivity activity;
 
-    public MainActionHandler(MainActivity mainActivity, int id) {
+    public MainAction(MainActivity mainActivity, int id) {
         this.actionId = id;
         this.activity = mainActivity;
     }
@@ -36,7 +39,7 @@ public final class MainActionHandler implements Function0 {
             case 3:
                 // The order of this list must match the order of the dialog items. A timerSeconds
                 // value not in the list gives -1, so no item is preselected.
-                int currentIndex = Collections.listOf(new Integer[]{0, 60, 300, 600}).indexOf(activity.timerSeconds);
+                int currentIndex = ListUtils.asList(new Integer[]{0, 60, 300, 600}).indexOf(activity.timerSeconds);
                 // The dialog theme follows the app's dark or light setting.
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, activity.isDarkTheme() ? android.R.style.Theme_Material_Dialog_Alert : android.R.style.Theme_Material_Light_Dialog_Alert))
                     .setTitle(R.string.auto_off)
@@ -51,14 +54,14 @@ public final class MainActionHandler implements Function0 {
             case 4:
                 String currentPage = activity.page;
                 // From home or about this goes to settings, and from any other page back to home.
-                activity.page = (Strings.areEqual(currentPage, "home")||Strings.areEqual(currentPage, "about")) ? "settings" : "home";
+                activity.page = (ValueUtils.equal(currentPage, "home")||ValueUtils.equal(currentPage, "about")) ? "settings" : "home";
                 activity.rebuildUi();
                 return unit;
             case 5:
                 // Returns the preferences object rather than Unit.
                 return activity.getSharedPreferences("appearance", 0);
             default:
-                Telemetry instance = TelemetryFactory.getTelemetry();
+                Telemetry instance = FlashlightApp.telemetry;
                 // Queues a send only when none is in flight. The toast shows either way.
                 if (instance.sending.compareAndSet(false, true)) {
                     instance.executor.execute(new TelemetryTask(instance, 1));

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An action run with no arguments.
+ */
+public interface Invocable {
+    Object invoke();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Work handed to BackgroundTask's (host, work) constructor.
+ */
+public interface QueuedWork {}

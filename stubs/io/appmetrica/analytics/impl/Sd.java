@@ -1,0 +1,6 @@
+// Stand-in for the mobile-analytics SDK's component provider.
+package io.appmetrica.analytics.impl;
+
+public interface Sd {
+    bl a(G0 settings);
+}
