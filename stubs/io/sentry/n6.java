@@ -1,6 +1,7 @@
 // Stand-in for the error-reporting SDK's options: they keep what is set on them.
 package io.sentry;
 
+import android.util.Log;
 import io.sentry.util.thread.a;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class n6 {
     public int maxBreadcrumbs = 100;
     public String cacheDirPath;
     public Object serializer;
-    public ILogger logger;
+    public ILogger logger = new LogcatLogger();
     public final a threadChecker = new a();
 
     public void setDsn(String dsn) {
@@ -76,5 +77,20 @@ public class n6 {
 
     public a getThreadChecker() {
         return threadChecker;
+    }
+
+    /** Writes the SDK's lines to android.util.Log. */
+    public static final class LogcatLogger implements ILogger {
+        @Override
+        public void j(m5 level, String message, Throwable error) {
+            b(level, message + "\n" + Log.getStackTraceString(error));
+        }
+
+        @Override
+        public void b(m5 level, String message) {
+            int priority = level == m5.DEBUG ? Log.DEBUG : level == m5.INFO ? Log.INFO
+                    : level == m5.WARNING ? Log.WARN : Log.ERROR;
+            Log.println(priority, "Sentry", message);
+        }
     }
 }
