@@ -47,7 +47,7 @@ public final class BackgroundTask implements Runnable {
                 {
                     long e = SystemClock.elapsedRealtime();
                     Long l = (Long) q.deadline;
-                    // value holds an elapsedRealtime deadline in milliseconds. Reaching it stops
+                    // deadline is in elapsedRealtime milliseconds. Reaching it stops
                     // the light with reason "timer".
                     if (l != null && e >= l) activity.turnOff("timer");
                     if (activity.countdown != null)

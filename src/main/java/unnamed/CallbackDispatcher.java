@@ -299,7 +299,7 @@ public final class CallbackDispatcher implements
                         TorchTimer q = activity.screenTimer;
                         if (visible) {
                             // elapsedRealtime is the time base that the countdown task compares
-                            // against. Clearing value to null stops that countdown.
+                            // against. Clearing the deadline stops that countdown.
                             long e = SystemClock.elapsedRealtime();
                             q.start(activity.timerSeconds, e);
                         } else {

@@ -41,18 +41,21 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    static void addFlashCamera() {
+    static void addFlashCamera(int levels) {
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CAMERA_SERVICE);
         CameraCharacteristics info = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(info).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(info).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        if (levels > 1) {
+            shadowOf(info).set(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL, levels);
+        }
         shadowOf(manager).addCamera("0", info);
     }
 
     static ActivityController<MainActivity> start(boolean flash, boolean permission) {
         if (flash) {
-            addFlashCamera();
+            addFlashCamera(1);
         }
         if (permission) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -205,7 +208,9 @@ public class AppTest {
 
     @Test
     public void profilesAreSavedAppliedAndRemoved() throws Exception {
-        MainActivity activity = start(true, false).get();
+        addFlashCamera(5);
+        MainActivity activity = start(false, false).get();
+        assertEquals(5, activity.torch.levelCount);
         click(activity, R.string.screen_light);
         click(activity, R.string.save_profile);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -236,7 +241,7 @@ public class AppTest {
         assertEquals("white", activity.screenColor);
         assertEquals(1f, activity.brightness, 0.001f);
         assertEquals(0, activity.timerSeconds);
-        assertEquals(1, activity.torch.level);
+        assertEquals(5, activity.torch.level);
 
         View remove = find(content(activity), "\u00d7");
         remove.performClick();
