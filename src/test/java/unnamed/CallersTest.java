@@ -34,8 +34,10 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
 
 import kotlin.jvm.functions.Function2;
 
@@ -56,9 +58,24 @@ public class CallersTest {
         List<String> ran = new ArrayList<>();
         scheduler.queue.add(new QueuedTask("a", group, () -> ran.add("a")));
         scheduler.queue.add(new QueuedTask("b", group, () -> ran.add("b")));
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+            public void flush() {}
+            public void close() {}
+        };
+        TaskScheduler.logger.setLevel(Level.FINE);
+        TaskScheduler.logger.addHandler(handler);
         new BackgroundTask(2, scheduler).run();
+        TaskScheduler.logger.removeHandler(handler);
+        TaskScheduler.logger.setLevel(null);
         assertEquals(Arrays.asList("a", "b"), ran);
         assertNull(scheduler.nextTask());
+        assertEquals(4, logged.size());
+        assertTrue(logged.get(0), logged.get(0).matches("Q1 starting +: a"));
+        assertTrue(logged.get(1), logged.get(1).matches("Q1 finished run in +\\d+ (µs|ms|s) *: a"));
 
         CountDownLatch rest = new CountDownLatch(1);
         scheduler.queue.add(new QueuedTask("bad", group, () -> {
@@ -68,7 +85,6 @@ public class CallersTest {
         assertThrows(IllegalStateException.class, () -> new BackgroundTask(2, scheduler).run());
         assertTrue(rest.await(5, TimeUnit.SECONDS));
         executor.shutdown();
-        assertEquals("  2 ms", TaskLog.formatDuration(1_600_000L));
     }
 
     @Test
