@@ -53,7 +53,7 @@ public final class ActionRunner implements Invocable {
                 if (!ValueUtils.equal(requestedMode, "screen")) {
                     mode = "torch";
                 }
-                // onSettingChanged runs before the new mode is stored, and only when the mode
+                // turnOff("mode") runs before the new mode is stored, and only when the mode
                 // actually changes.
                 if (!ValueUtils.equal(activity.mode, mode)) {
                     activity.turnOff("mode");
@@ -73,7 +73,7 @@ public final class ActionRunner implements Invocable {
                 int timer = profile.optInt("timer");
                 Integer allowedTimer = timer;
                 // Only 0, 60, 300 and 600 are kept; for example, 120 (or a missing key) ends up as
-                // timerDuration 0.
+                // timerSeconds 0.
                 if (!ListUtils.asList(new Integer[]{0, 60, 300, 600}).contains(timer)) {
                     allowedTimer = null;
                 }
@@ -81,7 +81,7 @@ public final class ActionRunner implements Invocable {
                 if (ValueUtils.equal(activity.mode, "torch")) {
                     TorchController torch = activity.torch;
                     // A missing strength defaults to 1 and goes through ValueUtils.clamp with
-                    // bounds 1 and maxStrength. A torch that is already on is re-applied so the
+                    // bounds 1 and levelCount. A torch that is already on is re-applied so the
                     // new strength takes effect.
                     torch.level = ValueUtils.clamp(profile.optInt("strength", 1), 1, torch.levelCount);
                     if (torch.isOn) {
