@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.WindowInsets;
 
 /**
@@ -19,7 +20,13 @@ public final class WindowInsetsWrapper {
             this.insets = insets;
         }
 
+        /** Before API 30 there are no inset types, and the system window insets are used. */
         public InsetValues getInsets(int typeMask) {
+            if (Build.VERSION.SDK_INT < 30) {
+                return new InsetValues(insets.getSystemWindowInsetLeft(),
+                        insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),
+                        insets.getSystemWindowInsetBottom());
+            }
             android.graphics.Insets value = insets.getInsets(typeMask);
             return new InsetValues(value.left, value.top, value.right, value.bottom);
         }
