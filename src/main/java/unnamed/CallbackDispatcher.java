@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import net.dordevio.flashlight.FlashlightApp;
 import net.dordevio.flashlight.MainActivity;
 
 /**
@@ -49,9 +48,9 @@ public final class CallbackDispatcher implements
     public final int kind;
     public final Object target;
 
-    public CallbackDispatcher(int kind, Object obj) {
+    public CallbackDispatcher(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
@@ -64,8 +63,8 @@ public final class CallbackDispatcher implements
         FeedbackShakeIntegration feedbackShakeIntegration = (FeedbackShakeIntegration) this.target;
         Reference reference = feedbackShakeIntegration.d;
         Activity activity = reference != null ? (Activity) reference.get() : null;
-        Boolean bool = io.sentry.android.core.f0.e_2.d;
-        if (activity != null && feedbackShakeIntegration.c != null && !feedbackShakeIntegration.e && !Boolean.TRUE.equals(bool)) {
+        if (activity != null && feedbackShakeIntegration.c != null && !feedbackShakeIntegration.e
+                && !Boolean.TRUE.equals(io.sentry.android.core.f0.e_2.d)) {
             activity.runOnUiThread(new UiTask(feedbackShakeIntegration, activity, 14));
         }
     }
@@ -143,10 +142,10 @@ public final class CallbackDispatcher implements
                 // getAndSet swaps and returns the old value in one atomic step. Each actual change
                 // is therefore seen by exactly one caller, and an unchanged value schedules
                 // nothing.
-                Object andSet = atomicReference.getAndSet(encodedReplayId);
-                if (!ValueUtils.equal(andSet, encodedReplayId)) {
-                    io.sentry.android.replay.capture.a l = new io.sentry.android.replay.capture.a(
-                            andSet,
+                Object previous = atomicReference.getAndSet(encodedReplayId);
+                if (!ValueUtils.equal(previous, encodedReplayId)) {
+                    io.sentry.android.replay.capture.a task = new io.sentry.android.replay.capture.a(
+                            previous,
                             encodedReplayId,
                             screenHolder.c,
                             3);
@@ -157,11 +156,11 @@ public final class CallbackDispatcher implements
                     // instead of propagating.
                     if (options.getThreadChecker().c()) {
                         ((ScheduledExecutorService) captureStrategy.e.getValue()).submit(
-                                new io.sentry.android.replay.util.h(new io.sentry.k2(6, l),
+                                new io.sentry.android.replay.util.h(new io.sentry.k2(6, task),
                                         "CaptureStrategy.runInBackground"));
                     } else {
                         try {
-                            l.invoke();
+                            task.invoke();
                         } catch (Throwable th) {
                             options.getLogger().j(io.sentry.m5.ERROR, "Failed to execute task CaptureStrategy.runInBackground", th);
                         }
@@ -235,23 +234,23 @@ public final class CallbackDispatcher implements
                     // is logged and falls back to io.sentry.cache.tape.b.
                     try {
                         maxBreadcrumbs = options.getMaxBreadcrumbs();
-                        RandomAccessFile file2 = io.sentry.cache.tape.i.o(breadcrumbsFile);
+                        RandomAccessFile file = io.sentry.cache.tape.i.o(breadcrumbsFile);
                         try {
-                            tape = new io.sentry.cache.tape.i(breadcrumbsFile, file2, maxBreadcrumbs);
+                            tape = new io.sentry.cache.tape.i(breadcrumbsFile, file, maxBreadcrumbs);
                         } catch (Throwable th) {
                             // The file stays open for the queue; close it only if the queue could not be built
-                            file2.close();
+                            file.close();
                             throw th;
                         }
                     } catch (IOException e) {
                         try {
                             breadcrumbsFile.delete();
                             maxBreadcrumbs = options.getMaxBreadcrumbs();
-                            RandomAccessFile file2 = io.sentry.cache.tape.i.o(breadcrumbsFile);
+                            RandomAccessFile file = io.sentry.cache.tape.i.o(breadcrumbsFile);
                             try {
-                                tape = new io.sentry.cache.tape.i(breadcrumbsFile, file2, maxBreadcrumbs);
+                                tape = new io.sentry.cache.tape.i(breadcrumbsFile, file, maxBreadcrumbs);
                             } catch (Throwable th) {
-                                file2.close();
+                                file.close();
                                 throw th;
                             }
                         } catch (IOException ex) {
@@ -259,8 +258,7 @@ public final class CallbackDispatcher implements
                             return new io.sentry.cache.tape.b();
                         }
                     }
-                    io.sentry.g0 g5 = new io.sentry.g0(6, cache);
-                    return new io.sentry.cache.tape.e(tape, g5);
+                    return new io.sentry.cache.tape.e(tape, new io.sentry.g0(6, cache));
                 }
             }
             default:
@@ -276,7 +274,7 @@ public final class CallbackDispatcher implements
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 2: {
-                MainActivity activity = (MainActivity)this.target;
+                MainActivity activity = (MainActivity) this.target;
                 // Unboxing throws NullPointerException on a null first argument. The second
                 // argument is only null-checked and otherwise unused.
                 boolean visible = (Boolean) obj;
@@ -296,16 +294,14 @@ public final class CallbackDispatcher implements
                     // same value is a no-op.
                     if (visible != activity.isVisible) {
                         activity.isVisible = visible;
-                        TorchTimer q = activity.screenTimer;
+                        TorchTimer timer = activity.screenTimer;
                         if (visible) {
                             // elapsedRealtime is the time base that the countdown task compares
                             // against. Clearing the deadline stops that countdown.
-                            long e = SystemClock.elapsedRealtime();
-                            q.start(activity.timerSeconds, e);
+                            timer.start(activity.timerSeconds, SystemClock.elapsedRealtime());
                         } else {
-                            q.deadline = null;
+                            timer.deadline = null;
                         }
-                        Telemetry telemetry = FlashlightApp.telemetry;
                         Analytics.log(ReplayLogger.current(), "flashlight_light_changed", "torch", visible ? "on" : "off", null, null, null, 56);
                     }
                     // The UI is refreshed only on the "home" page, with the screen light off and
@@ -317,33 +313,31 @@ public final class CallbackDispatcher implements
                 return Unit.INSTANCE;
             }
             case 3: {
-                MessageHandler q = (MessageHandler)this.target;
-                String mid = (String) obj;
-                String bid = (String) obj2;
+                MessageHandler handler = (MessageHandler) this.target;
+                String messageId = (String) obj;
+                String bodyId = (String) obj2;
                 // Both strings are null-checked before the listener is read. With no listener the
                 // message is dropped.
-                mid.getClass();
-                bid.getClass();
-                MessageListener notify1 = q.listener;
-                if (notify1 != null) {
-                    notify1.onMessage(mid, bid, false);
-                } else if (notify1 != null) {
-                    notify1.onMessage(mid, bid, true);
+                messageId.getClass();
+                bodyId.getClass();
+                MessageListener listener = handler.listener;
+                if (listener != null) {
+                    listener.onMessage(messageId, bodyId, false);
+                } else if (listener != null) {
+                    listener.onMessage(messageId, bodyId, true);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                char[] vs = (char[]) this.target;
+                char[] chars = (char[]) this.target;
                 CharSequence text = (CharSequence) obj;
                 int startIndex = (Integer) obj2;
                 text.getClass();
                 // Each match is one char long, so the pair is (index, 1). Example: chars {','
                 // ';'}, text "a;b" and start 0 give (1, 1). Returns null when no char is found.
-                int mid = StringSearch.indexOfAny(text, vs, startIndex, false);
-                Pair pair;
-                if (mid >= 0) {
-                    pair = new Pair(Integer.valueOf(mid), Integer.valueOf(1));
-                    return pair;
+                int index = StringSearch.indexOfAny(text, chars, startIndex, false);
+                if (index >= 0) {
+                    return new Pair(Integer.valueOf(index), Integer.valueOf(1));
                 }
                 return null;
             }
@@ -355,7 +349,7 @@ public final class CallbackDispatcher implements
                 CharSequence text = (CharSequence) obj;
                 int startIndex = (Integer) obj2;
                 text.getClass();
-                Pair pair2;
+                Pair match;
                 if (strs.size() == 1) {
                     int size = strs.size();
                     if (size == 0) {
@@ -365,9 +359,9 @@ public final class CallbackDispatcher implements
                         return null;
                     } else {
                         String str = (String) strs.get(0);
-                        int bid = StringSearch.indexOf(text, str, startIndex, false, 4);
-                        if (bid >= 0) {
-                            pair2 = new Pair(Integer.valueOf(bid), str);
+                        int index = StringSearch.indexOf(text, str, startIndex, false, 4);
+                        if (index >= 0) {
+                            match = new Pair(Integer.valueOf(index), str);
                         } else {
                             return null;
                         }
@@ -376,7 +370,6 @@ public final class CallbackDispatcher implements
                     // A negative start is clamped to 0. An empty list matches nothing and returns
                     // null.
                     int i = Math.max(startIndex, 0);
-                    boolean z = true;
                     IndexRange range = new IndexRange(i, text.length(), 1);
                     // Strings use String.regionMatches. Other CharSequences run the same scan
                     // through StringSearch.regionMatches.
@@ -386,19 +379,19 @@ public final class CallbackDispatcher implements
                             return null;
                         }
                         do {
-                            Object obj3 = null;
-                            Iterator iterator1 = strs.iterator();
+                            Object found = null;
+                            Iterator iterator = strs.iterator();
                             while (true) {
-                                if (!iterator1.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 }
-                                String str = (String) iterator1.next();
+                                String str = (String) iterator.next();
                                 if (str.regionMatches(0, (String)text, i, str.length())) {
-                                    obj3 = str;
+                                    found = str;
                                     break;
                                 }
                             }
-                            String str = (String) obj3;
+                            String str = (String) found;
                             if (str != null) {
                                 return new Pair(Integer.valueOf(i), Integer.valueOf(str.length()));
                             }
@@ -407,26 +400,26 @@ public final class CallbackDispatcher implements
                             } else {
                                 break;
                             }
-                        } while (z);
+                        } while (true);
                     } else {
                         if (range.step > 0 && i <= range.last || range.step < 0 && range.last <= i) {
                         } else {
                             return null;
                         }
                         do {
-                            Object obj3 = null;
-                            Iterator iterator1 = strs.iterator();
+                            Object found = null;
+                            Iterator iterator = strs.iterator();
                             while (true) {
-                                if (!iterator1.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 }
-                                String str = (String) iterator1.next();
+                                String str = (String) iterator.next();
                                 if (StringSearch.regionMatches(str, 0, text, i, str.length(), false)) {
-                                    obj3 = str;
+                                    found = str;
                                     break;
                                 }
                             }
-                            String str = (String) obj3;
+                            String str = (String) found;
                             if (str != null) {
                                 return new Pair(Integer.valueOf(i), Integer.valueOf(str.length()));
                             }
@@ -435,11 +428,11 @@ public final class CallbackDispatcher implements
                             } else {
                                 break;
                             }
-                        } while (z);
+                        } while (true);
                     }
                     return null;
                 }
-                return new Pair(pair2.first, (Integer)((String) pair2.second).length());
+                return new Pair(match.first, ((String) match.second).length());
             }
         }
     }
@@ -455,8 +448,8 @@ public final class CallbackDispatcher implements
     /**
      * The first argument is ignored, so this behaves like the (kind, obj) constructor.
      */
-    public CallbackDispatcher(Object unused, Object obj, int kind) {
+    public CallbackDispatcher(Object unused, Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 }
