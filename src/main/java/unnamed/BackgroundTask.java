@@ -16,9 +16,9 @@ public final class BackgroundTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public BackgroundTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public BackgroundTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -39,47 +39,46 @@ public final class BackgroundTask implements Runnable {
                 ((Worker) this.target).process();
                 throw null;
             case 1:
-                MainActivity activity = (MainActivity)this.target;
-                TorchTimer q = activity.screenTimer;
+                MainActivity activity = (MainActivity) this.target;
+                TorchTimer timer = activity.screenTimer;
                 // The task reposts itself only while the activity is not stopped, so stopping ends
                 // the ticking.
                 if (!activity.stopped)
                 {
-                    long e = SystemClock.elapsedRealtime();
-                    Long l = (Long) q.deadline;
+                    Long deadline = timer.deadline;
                     // deadline is in elapsedRealtime milliseconds. Reaching it stops
                     // the light with reason "timer".
-                    if (l != null && e >= l) activity.turnOff("timer");
+                    if (deadline != null && SystemClock.elapsedRealtime() >= deadline) activity.turnOff("timer");
                     if (activity.countdown != null)
                     {
-                        long s = SystemClock.elapsedRealtime();
-                        Long deadline = (Long)q.deadline;
+                        long now = SystemClock.elapsedRealtime();
+                        deadline = timer.deadline;
                         Long secondsRemaining = null;
                         if (deadline != null)
                         {
-                            long left = deadline - s;
+                            long left = deadline - now;
                             // Round the remaining time up to whole seconds
                             secondsRemaining = ((left < 0L ? 0L : left) + 999L) / 1000L;
                         }
-                        String string;
+                        String remaining;
                         if (secondsRemaining != null)
                         {
                             long total = secondsRemaining;
                             // Example: 61001 ms left rounds to 62 s and shows as "1:02". A passed
                             // deadline shows "0:00".
                             String text = String.format(Locale.ROOT, "%d:%02d", total / 60L, total % 60L);
-                            string = activity.getString(R.string.timer_remaining, new Object[]{text});
-                            if (string == null) string = "";
+                            remaining = activity.getString(R.string.timer_remaining, text);
+                            if (remaining == null) remaining = "";
                         }
-                        else string = "";
+                        else remaining = "";
                         TextView textView = activity.countdown;
                         if (textView != null)
                         {
                             // The text is set only when it changes, to avoid needless relayouts.
-                            if (!ValueUtils.equal((String) textView.getText().toString(), string))
+                            if (!ValueUtils.equal(textView.getText().toString(), remaining))
                             {
                                 textView = activity.countdown;
-                                if (textView != null) textView.setText(string);
+                                if (textView != null) textView.setText(remaining);
                                 else
                                 {
                                     Strings.failUninitialized("countdown");
@@ -103,52 +102,51 @@ public final class BackgroundTask implements Runnable {
                 // scheduler's lock, so two workers never take the same task.
                 while (true)
                 {
-                    TaskScheduler executer = (TaskScheduler)this.target;
+                    TaskScheduler scheduler = (TaskScheduler) this.target;
                     QueuedTask task;
-                    synchronized(executer)
+                    synchronized(scheduler)
                     {
-                        task = executer.nextTask();
+                        task = scheduler.nextTask();
                     }
                     if (task == null) return;
-                    
-                    TaskGroup qq = task.group;
-                    qq.getClass();
 
-                    boolean t = TaskScheduler.logger.isLoggable(Level.FINE);
+                    TaskGroup group = task.group;
+                    group.getClass();
+
+                    boolean logging = TaskScheduler.logger.isLoggable(Level.FINE);
 
                     // Timing and the log lines are produced only when FINE logging is enabled.
-                    long t_ns = -1L;
-                    if (t)
+                    long startNanos = -1L;
+                    if (logging)
                     {
-                       t_ns = System.nanoTime();
-                       TaskLog.log(task, qq, "starting");
+                       startNanos = System.nanoTime();
+                       TaskLog.log(task, group, "starting");
                     }
                     try
                     {
-                        TaskScheduler.runTask((TaskScheduler)this.target, task);
+                        TaskScheduler.runTask(scheduler, task);
                     }
                     catch (Throwable ex)
                     {
                         try
                         {
-                            ((ThreadPoolExecutor) executer.backend.executor).execute(this);
+                            ((ThreadPoolExecutor) scheduler.backend.executor).execute(this);
                             throw ex;
                         }
                         finally
                         {
-                            if (t) TaskLog.log(task, qq, "failed a run in " + TaskLog.formatDuration(System.nanoTime() - t_ns));
+                            if (logging) TaskLog.log(task, group, "failed a run in " + TaskLog.formatDuration(System.nanoTime() - startNanos));
                         }
                     }
-                    if (t) TaskLog.log(task, qq, "finished run in " + TaskLog.formatDuration(System.nanoTime() - t_ns));
+                    if (logging) TaskLog.log(task, group, "finished run in " + TaskLog.formatDuration(System.nanoTime() - startNanos));
                 }
             case 3:
                 ((ClientConnection)this.target).handle();
                 return;
             case 4:
-                connection = ((ClientConnection)((ValueHolder)this.target).value);
+                connection = (ClientConnection) ((ValueHolder) this.target).value;
                 ApiClient client = connection.client;
-                String str = client.getClass().getName() + " disconnecting because it was signed out.";
-                client.disconnect(str);
+                client.disconnect(client.getClass().getName() + " disconnecting because it was signed out.");
                 return;
             case 5:
                 ((ServiceTask)this.target).listener.deliver(new ConnectionStatus(4));
@@ -171,7 +169,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             default:
-                context = (Context) ((AppSetIdStore)this.target).context;
+                context = ((AppSetIdStore) this.target).context;
                 long lastUsed = AppSetIdStore.preferences(context).getLong("app_set_id_last_used_time", -1L);
                 // 390 days
                 long maxAge = 33696000000L;
@@ -183,13 +181,11 @@ public final class BackgroundTask implements Runnable {
                 {
                     if (!AppSetIdStore.preferences(context).edit().remove("app_set_id").commit())
                     {
-                        String str2 = String.valueOf(context.getPackageName());
-                        Log.e("AppSet", str2.length() != 0 ? "Failed to clear app set ID generated for App ".concat(str2) : new String("Failed to clear app set ID generated for App "));
+                        Log.e("AppSet", "Failed to clear app set ID generated for App " + context.getPackageName());
                     }
-                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit())
+                    if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit())
                     {
-                        String str2 = String.valueOf(context.getPackageName());
-                        Log.e("AppSet", str2.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(str2) : new String("Failed to clear app set ID last used time for App "));
+                        Log.e("AppSet", "Failed to clear app set ID last used time for App " + context.getPackageName());
                     }
                 }
                 return;
