@@ -32,17 +32,16 @@ public final class ActionRunner implements Invocable {
     public final Object target;
     public final Object argument;
 
-    public ActionRunner(Object obj, Object obj2, int i) {
-        this.classId = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ActionRunner(Object target, Object argument, int classId) {
+        this.classId = classId;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.classId;
-        Boolean what = null;
-        switch (i) {
+        Boolean detected = null;
+        switch (this.classId) {
             case 0: {
                 // Apply a stored profile to the activity.
                 MainActivity activity = (MainActivity) this.target;
@@ -94,9 +93,7 @@ public final class ActionRunner implements Invocable {
                     // The auto-off timer starts from the current elapsed-realtime clock only when
                     // the torch is both on and ready; in every other case the timer is cancelled.
                     if (torch.isOn && torch.isReady) {
-                        TorchTimer autoOffTimer = activity.screenTimer;
-                        long now = SystemClock.elapsedRealtime();
-                        autoOffTimer.start(activity.timerSeconds, now);
+                        activity.screenTimer.start(activity.timerSeconds, SystemClock.elapsedRealtime());
                     } else {
                         activity.screenTimer.deadline = null;
                     }
@@ -148,17 +145,16 @@ public final class ActionRunner implements Invocable {
                 try {
                     // The shared detection state is cleared (values zeroed, size 0, found false)
                     // before each detect call so results from a previous view do not carry over.
-                    int[] iArr = detectionState.values;
-                    Arrays.fill(iArr, 0, iArr.length, 0);
+                    Arrays.fill(detectionState.values, 0);
                     detectionState.size = 0;
                     detectionState.found = false;
-                    what = composeViewDetector.detect(view, detectionState);
+                    detected = composeViewDetector.detect(view, detectionState);
                 } catch (Throwable th) {
                     // Any failure is logged and the result stays null instead of a Boolean.
                     LogUtils.logFailure("Session Replay Compose view detection failed: ", th, '.',
                             composeViewDetector.replayContext.logger);
                 }
-                return what;
+                return detected;
             }
         }
     }

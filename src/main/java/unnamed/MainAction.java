@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.widget.Toast;
 
@@ -23,7 +24,6 @@ public final class MainAction implements Invocable {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        MainActivity activity = this.activity;
         // actionId picks the action. Every case except 5 returns Unit.
         switch (actionId) {
             case 0:
@@ -59,12 +59,12 @@ public final class MainAction implements Invocable {
                 return unit;
             case 5:
                 // Returns the preferences object rather than Unit.
-                return activity.getSharedPreferences("appearance", 0);
+                return activity.getSharedPreferences("appearance", Context.MODE_PRIVATE);
             default:
-                Telemetry instance = FlashlightApp.telemetry;
+                Telemetry telemetry = FlashlightApp.telemetry;
                 // Queues a send only when none is in flight. The toast shows either way.
-                if (instance.sending.compareAndSet(false, true)) {
-                    instance.executor.execute(new TelemetryTask(instance, 1));
+                if (telemetry.sending.compareAndSet(false, true)) {
+                    telemetry.executor.execute(new TelemetryTask(telemetry, 1));
                 }
                 Toast.makeText(activity, R.string.diagnostics_sent, Toast.LENGTH_SHORT).show();
                 return unit;
