@@ -20,8 +20,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import kotlin.Function;
 import kotlin.jvm.functions.Function2;
 
-import net.dordevio.flashlight.MainActivity;
-
 /**
  * One instance serves several callback interfaces. Only a() (variant 16) and createRecorder()
  * (variant 25) branch on variant; the other overrides behave the same for every variant.
@@ -44,7 +42,7 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
     public static void throwWithLong(long value, String message) {
         StringBuilder builder = new StringBuilder(message);
         builder.append(value);
-        throw new IllegalArgumentException(builder.toString().toString());
+        throw new IllegalArgumentException(builder.toString());
     }
 
     public static void throwWithObject(Object obj) {
@@ -76,13 +74,13 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
     public static void throwWithCharCode(String message, int a, int charCode) {
         StringBuilder builder = new StringBuilder(message);
         builder.append(a).append((char) charCode);
-        throw new IllegalArgumentException(builder.toString().toString());
+        throw new IllegalArgumentException(builder.toString());
     }
 
     public static void throwFormatted(String message, int a, Object obj, int f) {
         StringBuilder builder = new StringBuilder(message);
         builder.append(a).append(obj).append(f);
-        throw new IllegalArgumentException(builder.toString().toString());
+        throw new IllegalArgumentException(builder.toString());
     }
 
     public static void throwIllegalState(String message, Object obj1, Object obj2) {
@@ -110,7 +108,7 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
     public static void throwQuoted(Object obj, String message) {
         StringBuilder builder = new StringBuilder(message);
         builder.append(obj).append('\"');
-        throw new IllegalArgumentException(builder.toString().toString());
+        throw new IllegalArgumentException(builder.toString());
     }
 
     public static void throwIllegalStateMessage(String message) {
@@ -126,7 +124,7 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
     public static void throwIllegalStatePair(String message, Object obj1, Object obj2) {
         StringBuilder builder = new StringBuilder(message);
         builder.append(obj1).append(obj2);
-        throw new IllegalStateException(builder.toString().toString());
+        throw new IllegalStateException(builder.toString());
     }
 
     public static void throwIllegalStateWrapped(Object obj, String message) {
@@ -156,7 +154,7 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
     public static void throwIllegalStateText(Object obj, String message) {
         StringBuilder builder = new StringBuilder(message);
         builder.append(obj);
-        throw new IllegalStateException(message = builder.toString().toString());
+        throw new IllegalStateException(builder.toString());
     }
 
     @Override
@@ -192,30 +190,17 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
                     if (i != 1) {
                         throw new NoBranchMatchedException();
                     }
-                    QueueLambda byteArray1 = new QueueLambda(17);
-                    QueueLambda byteArray2 = new QueueLambda(1);
-                    QueueLambda byteArray3 = new QueueLambda(2);
-                    QueueLambda byteArray4 = new QueueLambda(3);
-                    ConfigLambda myDataProvider1 = new ConfigLambda(config, 0);
-                    ConfigTask myInputStreamProvider1 = new ConfigTask(config, 0);
-                    QueueLambda byteArray5 = new QueueLambda(4);
-                    StoreLambda myFileNameProvider2 = new StoreLambda(store, 0);
-                    SnapshotQueueSpec instance1 = SnapshotQueueSpec.INSTANCE;
-                    QueueLambda byteArray6 = new QueueLambda(5);
-                    ReplayHelper caFactoryProvider1 = new ReplayHelper(12);
-                    queue = new PersistentQueue("snapshots", directoryPath, byteArray1, byteArray2, byteArray3, byteArray4, myDataProvider1, myInputStreamProvider1, byteArray5, myFileNameProvider2, instance1, byteArray6, caFactoryProvider1);
+                    queue = new PersistentQueue("snapshots", directoryPath, new QueueLambda(17),
+                            new QueueLambda(1), new QueueLambda(2), new QueueLambda(3),
+                            new ConfigLambda(config, 0), new ConfigTask(config, 0),
+                            new QueueLambda(4), new StoreLambda(store, 0),
+                            SnapshotQueueSpec.INSTANCE, new QueueLambda(5), new ReplayHelper(12));
                 } else {
-                    QueueLambda byteArray7 = new QueueLambda(6);
-                    QueueLambda byteArray8 = new QueueLambda(8);
-                    QueueLambda byteArray9 = new QueueLambda(9);
-                    QueueLambda byteArray10 = new QueueLambda(10);
-                    ConfigLambda myDataProvider3 = new ConfigLambda(config, 1);
-                    ConfigTask myInputStreamProvider3 = new ConfigTask(config, 1);
-                    QueueLambda byteArray11 = new QueueLambda(11);
-                    StoreLambda myFileNameProvider3 = new StoreLambda(store, 1);
-                    EventQueueSpec instance2 = EventQueueSpec.INSTANCE;
-                    QueueLambda byteArray12 = new QueueLambda(12);
-                    queue = new PersistentQueue("events", directoryPath, byteArray7, byteArray8, byteArray9, byteArray10, myDataProvider3, myInputStreamProvider3, byteArray11, myFileNameProvider3, instance2, byteArray12, 4096);
+                    queue = new PersistentQueue("events", directoryPath, new QueueLambda(6),
+                            new QueueLambda(8), new QueueLambda(9), new QueueLambda(10),
+                            new ConfigLambda(config, 1), new ConfigTask(config, 1),
+                            new QueueLambda(11), new StoreLambda(store, 1), EventQueueSpec.INSTANCE,
+                            new QueueLambda(12), 4096);
                 }
                 Object result = new QueueWriter(config, queue, sched);
                 // The events queue is returned as the bare QueueWriter. Only SNAPSHOT gets the
@@ -263,30 +248,16 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
             if (i != 1) {
                 throw new NoBranchMatchedException();
             }
-            QueueLambda byteArray13 = new QueueLambda(17);
-            QueueLambda byteArray14 = new QueueLambda(1);
-            QueueLambda byteArray15 = new QueueLambda(2);
-            QueueLambda byteArray16 = new QueueLambda(3);
-            ConfigLambda myDataProvider5 = new ConfigLambda(config, 0);
-            ConfigTask myInputStreamProvider5 = new ConfigTask(config, 0);
-            QueueLambda byteArray17 = new QueueLambda(4);
-            StoreLambda myFileNameProvider6 = new StoreLambda(store, 0);
-            SnapshotQueueSpec instance3 = SnapshotQueueSpec.INSTANCE;
-            QueueLambda byteArray18 = new QueueLambda(5);
-            ReplayHelper caFactoryProvider3 = new ReplayHelper(12);
-            queue = new PersistentQueue("snapshots", directoryPath, byteArray13, byteArray14, byteArray15, byteArray16, myDataProvider5, myInputStreamProvider5, byteArray17, myFileNameProvider6, instance3, byteArray18, caFactoryProvider3);
+            queue = new PersistentQueue("snapshots", directoryPath, new QueueLambda(17),
+                    new QueueLambda(1), new QueueLambda(2), new QueueLambda(3),
+                    new ConfigLambda(config, 0), new ConfigTask(config, 0), new QueueLambda(4),
+                    new StoreLambda(store, 0), SnapshotQueueSpec.INSTANCE, new QueueLambda(5),
+                    new ReplayHelper(12));
         } else {
-            QueueLambda byteArray19 = new QueueLambda(6);
-            QueueLambda byteArray20 = new QueueLambda(8);
-            QueueLambda byteArray21 = new QueueLambda(9);
-            QueueLambda byteArray22 = new QueueLambda(10);
-            ConfigLambda myDataProvider7 = new ConfigLambda(config, 1);
-            ConfigTask myInputStreamProvider7 = new ConfigTask(config, 1);
-            QueueLambda byteArray23 = new QueueLambda(11);
-            StoreLambda myFileNameProvider7 = new StoreLambda(store, 1);
-            EventQueueSpec instance4 = EventQueueSpec.INSTANCE;
-            QueueLambda byteArray24 = new QueueLambda(12);
-            queue = new PersistentQueue("events", directoryPath, byteArray19, byteArray20, byteArray21, byteArray22, myDataProvider7, myInputStreamProvider7, byteArray23, myFileNameProvider7, instance4, byteArray24, 4096);
+            queue = new PersistentQueue("events", directoryPath, new QueueLambda(6),
+                    new QueueLambda(8), new QueueLambda(9), new QueueLambda(10),
+                    new ConfigLambda(config, 1), new ConfigTask(config, 1), new QueueLambda(11),
+                    new StoreLambda(store, 1), EventQueueSpec.INSTANCE, new QueueLambda(12), 4096);
         }
         return new QueueWriter(config, queue, sched);
     }
@@ -302,11 +273,10 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
 
     @Override
     public WindowInsetsWrapper applyWindowInsets(View v, WindowInsetsWrapper insets) {
-        int typeMask = MainActivity.DEFAULT_ZERO;
         // The view is padded by the insets for mask 647. The insets object is returned as
         // received, so it is passed on rather than replaced.
-        InsetValues insetsCompat = insets.impl.getInsets(647);
-        v.setPadding(insetsCompat.left, insetsCompat.top, insetsCompat.right, insetsCompat.bottom);
+        InsetValues bars = insets.impl.getInsets(647);
+        v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
     }
 
@@ -317,11 +287,11 @@ public final class ReplayHelper implements Function, io.sentry.a6, io.sentry.b4,
         // value all become null before comparing.
         PostHogEvent postHogEvent = (PostHogEvent) obj1;
         PostHogEvent otherEvent = (PostHogEvent) obj2;
-        Map map2 = postHogEvent.getProperties();
-        Object sessionValue = map2 != null ? map2.get("$session_id") : null;
+        Map properties = postHogEvent.getProperties();
+        Object sessionValue = properties != null ? properties.get("$session_id") : null;
         String sessionId = sessionValue instanceof String ? (String) sessionValue : null;
-        Map map = otherEvent.getProperties();
-        Object otherSessionValue = map != null ? map.get("$session_id") : null;
+        Map otherProperties = otherEvent.getProperties();
+        Object otherSessionValue = otherProperties != null ? otherProperties.get("$session_id") : null;
         return Boolean.valueOf(ValueUtils.equal(postHogEvent.getDistinctId(), otherEvent.getDistinctId()) && ValueUtils.equal(sessionId, otherSessionValue instanceof String ? (String) otherSessionValue : null));
     }
 
