@@ -9,8 +9,11 @@
  */
 package net.dordevio.flashlight;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.UiModeManager;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -220,11 +223,11 @@ public final class MainActivity extends BaseActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == 41 && permissionRequested) {
       permissionRequested = false;
-      // An empty grant array, a result other than 0 (granted), a stopped activity or a switch away
+      // An empty grant array, a result other than granted, a stopped activity or a switch away
       // from torch mode all count as a refusal and show the permission hint instead of lighting
       // the torch.
       Integer firstResult = grantResults.length == 0 ? null : grantResults[0];
-      if (firstResult == null || firstResult != 0 || stopped
+      if (firstResult == null || firstResult != PackageManager.PERMISSION_GRANTED || stopped
           || !ValueUtils.equal(mode, "torch")) {
         errorState = "permission";
         updateUi();
@@ -284,11 +287,11 @@ public final class MainActivity extends BaseActivity {
     }
     applySystemBars(isDarkTheme());
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    WindowManager.LayoutParams wrapper = getWindow().getAttributes();
-    // -1 means no override, so the window goes back to the system brightness after the screen
+    WindowManager.LayoutParams attributes = getWindow().getAttributes();
+    // With no override the window goes back to the system brightness after the screen
     // light.
-    wrapper.screenBrightness = -1f;
-    getWindow().setAttributes(wrapper);
+    attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+    getWindow().setAttributes(attributes);
 
     ScrollView scroll = new ScrollView(this);
     scroll.setBackgroundColor(Color.parseColor(isDarkTheme() ? "#111315" : "#F6F2EA"));
@@ -374,9 +377,8 @@ public final class MainActivity extends BaseActivity {
       addSpacer(rootLayout, 16);
       // Any language other than "ru" counts as English here, so that locale choice decides which
       // privacy link is used.
-      boolean english = ValueUtils.equal(getResources().getConfiguration()
-          .getLocales().get(0).getLanguage(), "ru")
-          ? false : true;
+      boolean english = !ValueUtils.equal(getResources().getConfiguration()
+          .getLocales().get(0).getLanguage(), "ru");
         Pair[] linkOptions = new Pair[]{
               new Pair(R.string.google_play, "https://play.google.com/store/apps/details?id=net.brightworks.flashlight"),
               new Pair(R.string.rustore, "https://www.rustore.ru/catalog/app/net.brightworks.flashlight"),
@@ -418,8 +420,7 @@ public final class MainActivity extends BaseActivity {
     } catch (Throwable e) {
       parsed = new ErrorValue(e);
     }
-    JSONArray emptyProfiles = new JSONArray();
-    JSONArray profiles = (JSONArray) (parsed instanceof ErrorValue ? emptyProfiles : parsed);
+    JSONArray profiles = (JSONArray) (parsed instanceof ErrorValue ? new JSONArray() : parsed);
     for (int index = 0; index < profiles.length(); index++) {
       JSONObject profile = profiles.optJSONObject(index);
       // Entries that are not JSON objects are skipped, yet index keeps counting, so each remove
@@ -588,7 +589,7 @@ public final class MainActivity extends BaseActivity {
       updateUi();
       return;
     }
-    if (checkSelfPermission("android.permission.CAMERA") != 0) {
+    if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
         // The dialog only explains the request; the torch is not lit from this path, and the
         // positive button hands over to PermissionAction.
         createDialogBuilder().setTitle(R.string.permission_title)
@@ -634,9 +635,9 @@ public final class MainActivity extends BaseActivity {
             FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
       InsetsHelper.apply(panel, new ReplayHelper(21));
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    WindowManager.LayoutParams wrapper = getWindow().getAttributes();
-    wrapper.screenBrightness = brightness;
-    getWindow().setAttributes(wrapper);
+    WindowManager.LayoutParams attributes = getWindow().getAttributes();
+    attributes.screenBrightness = brightness;
+    getWindow().setAttributes(attributes);
     setContentView(panel);
       WindowInsetsHelper.apply(panel);
   }
@@ -664,9 +665,9 @@ public final class MainActivity extends BaseActivity {
     // off.
     screenTimer.deadline = null;
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    WindowManager.LayoutParams wrapper = getWindow().getAttributes();
-    wrapper.screenBrightness = -1f;
-    getWindow().setAttributes(wrapper);
+    WindowManager.LayoutParams attributes = getWindow().getAttributes();
+    attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+    getWindow().setAttributes(attributes);
     if (wasOn && !stopped) {
       rebuildUi();
     }
@@ -836,23 +837,16 @@ public final class MainActivity extends BaseActivity {
 
   /**
    * A stored "dark" or "light" wins; "system", or any other stored value, falls back to the night
-   * flag of the current configuration. The hash cases only narrow the match, and equals makes the
-   * final decision.
+   * flag of the current configuration.
    */
   public final boolean isDarkTheme() {
       String theme = ((SharedPreferences) prefs.getValue()).getString("theme", "system");
     if (theme != null) {
-      switch (theme.hashCode()) {
-        case 3075958:
-          if (theme.equals("dark")) {
-            return true;
-          }
-          break;
-        case 102970646:
-          if (theme.equals("light")) {
-            return false;
-          }
-          break;
+      switch (theme) {
+        case "dark":
+          return true;
+        case "light":
+          return false;
       }
     }
     return (getResources().getConfiguration().uiMode
@@ -867,8 +861,8 @@ public final class MainActivity extends BaseActivity {
    */
   public final void applySystemBars(boolean dark) {
     BarStyle style = dark
-        ? new BarStyle(0, 2, BarStyles.DARK)
-        : new BarStyle(-16777216, 1, BarStyles.LIGHT);
+        ? new BarStyle(Color.TRANSPARENT, UiModeManager.MODE_NIGHT_YES, BarStyles.DARK)
+        : new BarStyle(Color.BLACK, UiModeManager.MODE_NIGHT_NO, BarStyles.LIGHT);
     View decorView = getWindow().getDecorView();
     Resources resources = decorView.getResources();
     ResourceCheck detectDarkMode = style.detectDarkMode;
