@@ -12,7 +12,7 @@ public final class ThrowingReader extends Reader {
     }
 
     @Override
-    public final int read(char[] cArr, int i, int i2) {
+    public final int read(char[] buffer, int offset, int length) {
         throw new AssertionError();
     }
 }
