@@ -177,7 +177,7 @@ public final class CallbackDispatcher implements
     @Override
     public final void d(io.sentry.n6 options) {
         Telemetry telemetry = (Telemetry) this.target;
-        io.sentry.n6 sentryAndroidOptions = (SentryAndroidOptions)options;
+        SentryAndroidOptions sentryAndroidOptions = (SentryAndroidOptions) options;
 
         sentryAndroidOptions.getClass();
 
